@@ -313,11 +313,11 @@ class CAData
             if ( (vipAddress.getAddressAsString().equals(ipAddress)) 
             || (vipAddress.getVIPName().equals(ipAddress)))
             {
-                // Reached only after a match, so node is expected to have its own entry by then.
+                // A node with no entry yet has no address of its own, so the match is another's.
                 VIPAddress vipaddr = (VIPAddress) getVIPAddress(node);
-                Trace.out("Host Address for node " + node + " = " + vipaddr.getAddressAsString());
+                Trace.out("Host Address for node " + node + " = " + (vipaddr == null ? null : vipaddr.getAddressAsString()));
                 Trace.out("Host Address = " + vipAddress.getAddressAsString());
-                if (!vipaddr.getAddressAsString().equals(vipAddress.getAddressAsString()))
+                if (vipaddr == null || !vipaddr.getAddressAsString().equals(vipAddress.getAddressAsString()))
                 {
                     bUsed = true;
                     break;

@@ -224,6 +224,7 @@ public class VipCA implements PrkvMsgID
     setDefaultTrace();
     
     m_bAddVip = parser.getParam(ADDVIPS) != null;
+    m_bVIPFile = parser.getParam(VIPFILE) != null;
     
     try
     {
