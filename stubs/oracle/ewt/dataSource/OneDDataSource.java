@@ -1,0 +1,12 @@
+// Stand-in for the EWT toolkit's one-dimensional data source type (oracle.ewt.dataSource), which is not available.
+package oracle.ewt.dataSource;
+
+/** A list of items, e.g. the column headers of a table. */
+public interface OneDDataSource
+{
+  int getItemCount();
+
+  Object getData(int index);
+
+  void setData(int index, Object data);
+}
