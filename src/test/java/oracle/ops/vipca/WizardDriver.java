@@ -18,7 +18,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -278,16 +277,6 @@ public class WizardDriver
       }
       catch (NoSuchMethodException e)
       {
-      }
-    }
-    // The EWT multi-line label stand-in keeps its text without a getter.
-    for (Class<?> k = c.getClass(); k != Component.class; k = k.getSuperclass())
-    {
-      if (k.getName().equals("oracle.ewt.multiLineLabel.MultiLineLabel"))
-      {
-        Field f = k.getDeclaredField("m_text");
-        f.setAccessible(true);
-        return (String) f.get(c);
       }
     }
     return null;
