@@ -1,6 +1,7 @@
 // Stand-in for the help library's Help viewer (oracle.help.Help), which is not available: shows a topic's page in a Swing JEditorPane window.
 package oracle.help;
 
+import java.awt.Dialog;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,8 @@ public class Help implements HelpProvider
       m_pane = new JEditorPane();
       m_pane.setEditable(false);
       m_frame = new JFrame("Help");
+      // The window stays usable while a modal dialog, such as the results dialog, is open.
+      m_frame.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
       m_frame.add(new JScrollPane(m_pane));
       m_frame.setSize(560, 420);
     }

@@ -4,9 +4,5 @@ package oracle.ewt.dataSource;
 /** A list of items, e.g. the column headers of a table. */
 public interface OneDDataSource
 {
-  int getItemCount();
-
   Object getData(int index);
-
-  void setData(int index, Object data);
 }

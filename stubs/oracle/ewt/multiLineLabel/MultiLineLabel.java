@@ -41,11 +41,6 @@ public class MultiLineLabel extends Component
     repaint();
   }
 
-  public String getText()
-  {
-    return m_text;
-  }
-
   /** Sets the width the text is wrapped to; ignored while wrapping is locked. */
   public void setWrapWidth(int width)
   {

@@ -9,9 +9,4 @@ public interface TableResizeListener extends EventListener
   void columnResizing(TableEvent e);
 
   void columnResized(TableEvent e);
-
-  /** Rows keep their height in this table, so the row methods are not called. */
-  void rowResizing(TableEvent e);
-
-  void rowResized(TableEvent e);
 }

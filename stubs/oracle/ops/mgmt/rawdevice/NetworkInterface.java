@@ -3,9 +3,6 @@ package oracle.ops.mgmt.rawdevice;
 /** Stand-in for the cluster library's NetworkInterface: a stored interface name and its type. */
 public class NetworkInterface
 {
-  public static final int PUBLIC = 1;
-  public static final int PRIVATE = 8;
-
   private final String m_name;
   private final int m_type;
 
@@ -20,7 +17,7 @@ public class NetworkInterface
     return m_name;
   }
 
-  /** PUBLIC (1) or PRIVATE (8, the cluster interconnect). */
+  /** 1 for a public interface, 8 for the private cluster interconnect. */
   public int getType()
   {
     return m_type;

@@ -615,9 +615,9 @@ public class VipCA implements PrkvMsgID
       
       Trace.out("nodeVips = " + nodeVips);
       
-      // An empty -addvips value returns at once and leaves the node list and the VIP addresses
-      // unchanged.
-      if( (nodeVips!= null) && ( nodeVips.length() == 0))
+      // An -addvips value with no entry (empty, or only commas) returns at once and leaves the
+      // node list and the VIP addresses unchanged.
+      if( (nodeVips!= null) && ( st.countTokens() == 0))
       {
         Trace.out("No data entered for -addvips option");
         return; 
@@ -2242,6 +2242,13 @@ public class VipCA implements PrkvMsgID
           m_data.setRunStatus(-1);
           Trace.out(vcae);
           m_handler.displayAlert(vcae.getMessage());
+        } 
+        catch (IllegalArgumentException iae) 
+        {
+          // A bad VIP given to the wizard start, which processGUIArgs checks outside its try block
+          m_data.setRunStatus(-1);
+          Trace.out(iae);
+          m_handler.displayAlert(iae.getMessage());
         } 
     }   
     private void usage() {

@@ -7,8 +7,8 @@ import oracle.ewt.dataSource.TwoDDataSource;
 
 /**
  * The cells and the column headers of a SpreadTable in one object. A subclass gives the cells
- * (getRowCount, getColumnCount, getData/setData by column and row) and the headers (getItemCount,
- * getData/setData by index, built in createHeaderArray). After changing its rows it calls addRows,
+ * (getRowCount, getColumnCount, getData/setData by column and row) and the column headers
+ * (getData by index, built in createHeaderArray). After changing its rows it calls addRows,
  * removeRows or invalidateRows, which tell the table to show the current rows.
  */
 public abstract class SpreadTableDataSource extends AbstractTableModel

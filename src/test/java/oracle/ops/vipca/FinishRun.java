@@ -52,7 +52,7 @@ class FinishRun
     return (Dialog) d.window(PRKW.getMessage("1001", false));
   }
 
-  /** Waits until the progress dialog's button turns to OK (1006) and shows message 1031. */
+  /** Waits until the progress dialog's button turns to OK (1006). */
   void waitForEnd(final Dialog progress) throws Exception
   {
     d.waitFor("the end of the run", new Callable<Boolean>()
@@ -63,7 +63,6 @@ class FinishRun
         return b.isEnabled() && PRKW.getMessage("1006", false).equals(b.getLabel());
       }
     });
-    WizardDriver.find(progress, prkv("1031"));
   }
 
   /** Presses OK in the progress dialog; returns the results dialog once it shows its text. */

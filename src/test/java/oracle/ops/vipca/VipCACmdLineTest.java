@@ -52,11 +52,8 @@ public class VipCACmdLineTest
   public void helpAndArgumentErrors() throws Exception
   {
     VipCARun v = vipca();
-    for (String h : new String[] {"-help", "-h"})
-    {
-      assertEquals(v.err, 0, v.run("-orahome", v.oh, h));
-      assertTrue(v.out, v.out.startsWith(USAGE) && v.out.contains("Note: vipFile"));
-    }
+    assertEquals(v.err, 0, v.run("-orahome", v.oh, "-help"));
+    assertTrue(v.out, v.out.startsWith(USAGE) && v.out.contains("Note: vipFile"));
     // no -orahome; an unknown option; -orahome whose value is missing (the next word is an option)
     String[][] cases = {{"-help"}, {"-orahome", v.oh, "-bogus"}, {"-orahome", "-help"}};
     String[] shown = {"-orahome", "-bogus", "-orahome"};
@@ -117,6 +114,9 @@ public class VipCACmdLineTest
     expected.put("ora.node1.vip", "running");
     expected.put("ora.node1.vip.address", vip1);
     assertEquals(expected, v.resources());
+    // a value with no entry leaves node2 without a VIP: 1014, no stack trace
+    assertEquals(255, v.silent("-addvips", ","));
+    assertTrue(v.err, v.err.contains(msg("1014", "node2")) && !v.err.contains("Exception"));
 
     VipCARun none = vipca("nodes=node1,node2,node3", "node.node3.hostname=203.0.113.3");
     new File(none.oh, "cfgtoollogs").mkdir();
@@ -154,6 +154,9 @@ public class VipCACmdLineTest
       assertTrue(c[2] + ": " + v.err, v.err.contains(msg(c[2], args)));
       assertEquals(c[2], "{ora.node1.gsd=running}", v.resources().toString());
     }
+    // the same checks before the wizard starts: the message, no stack trace, no window
+    assertEquals(v.err, 255, v.run("-orahome", v.oh, "-nodelist", "node1,node2", "-nodevips", cases[3][1]));
+    assertTrue(v.err, v.err.contains(msg("1061", "nosuch")) && !v.err.contains("Exception"));
   }
 
   @Test

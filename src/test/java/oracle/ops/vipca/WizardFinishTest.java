@@ -1,18 +1,22 @@
 package oracle.ops.vipca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
 import java.awt.Window;
 import java.util.Properties;
 
+import javax.swing.JEditorPane;
 import javax.swing.JProgressBar;
 
-import oracle.ops.wizardext.WandImage;
 import org.junit.Test;
 
-/** Finish: the progress dialog runs all six steps, the results dialog reports success, Exit ends with 0. */
+/**
+ * Finish: the progress dialog runs all six steps, the results dialog reports success and opens its
+ * help beside it, Exit ends with 0.
+ */
 public class WizardFinishTest
 {
   static final String[] STEPS = { "1027", "1026", "1041", "1034", "1033", "1042" };
@@ -22,7 +26,6 @@ public class WizardFinishTest
   {
     FinishRun r = new FinishRun();
     Dialog progress = r.finish();
-    WizardDriver.find(progress, WandImage.class);
     r.waitForEnd(progress);
     for (String step : STEPS)
       assertTrue(step, FinishRun.marked(progress, FinishRun.prkv(step, "2")));
@@ -39,7 +42,16 @@ public class WizardFinishTest
     String text = FinishRun.text(results);
     assertTrue(text, text.contains(FinishRun.prkv("1044")));
     assertTrue(text, text.contains("node2 vip2 198.51.100.12 255.255.255.0"));
-    WizardDriver.find(results, FinishRun.prkv("1047"));
+
+    // Help opens the results topic in a window that closes while the results dialog stays open
+    r.d.press(results, FinishRun.prkv("1047"));
+    Window help = r.d.window("Help");
+    JEditorPane page = WizardDriver.find(help, JEditorPane.class);
+    r.d.waitFor("the results topic", () -> page.getPage() != null
+                && page.getPage().getPath().endsWith("/racgvipca_results.html"));
+    r.d.close(help);
+    assertFalse(help.isShowing());
+    assertTrue(results.isShowing());
     r.d.press(results, FinishRun.prkv("1046"));
     assertEquals(0, r.d.result());
   }

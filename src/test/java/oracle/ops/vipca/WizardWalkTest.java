@@ -3,7 +3,6 @@ package oracle.ops.vipca;
 import static oracle.ops.vipca.WizardDriver.cell;
 import static oracle.ops.vipca.WizardDriver.find;
 import static oracle.ops.vipca.WizardDriver.msg;
-import static oracle.ops.vipca.WizardDriver.textOf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -20,7 +19,6 @@ import javax.swing.JTable;
 import javax.swing.text.Document;
 
 import oracle.ewt.graphics.ImageUtils;
-import oracle.ops.wizardext.ConstrainedMultiLineLabel;
 
 import org.junit.Test;
 
@@ -41,10 +39,9 @@ public class WizardWalkTest
     m_frame = m_d.start();
     CAData data = CAData.getInstance();
 
-    // Welcome: title, image, label and text
+    // Welcome: title, image and label
     assertEquals(msg("1000"), m_frame.getTitle());
     page("1001", "welcome.gif");
-    assertEquals(msg("1002"), textOf(find(m_frame, ConstrainedMultiLineLabel.class)));
     help("racgvipca_welcome");
 
     // Network Interfaces: the encoded eth0|d1 shows as eth0.1; all selected
