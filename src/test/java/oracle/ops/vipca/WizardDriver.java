@@ -24,6 +24,7 @@ import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JEditorPane;
 import javax.swing.JTable;
 
 import oracle.ops.mgmt.nls.MessageBundle;
@@ -136,6 +137,20 @@ public class WizardDriver
     b.getToolkit().getSystemEventQueue().postEvent(
       new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
     waitFor("alert closed", () -> !alert.isShowing());
+  }
+
+  /**
+   * Presses the button so labelled in w and waits until the help window shows this topic's page
+   * from the help book; returns the help window.
+   */
+  public Window help(Window w, String button, String topic) throws Exception
+  {
+    press(w, button);
+    Window help = window("Help");
+    JEditorPane pane = find(help, JEditorPane.class);
+    waitFor("topic " + topic, () -> pane.getPage() != null
+            && pane.getPage().getPath().endsWith("/srvm/doc/vipca/help/" + topic + ".html"));
+    return help;
   }
 
   /** Clicks the button with this label in w and waits until the events are handled. */

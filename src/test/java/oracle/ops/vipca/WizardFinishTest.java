@@ -8,7 +8,6 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.util.Properties;
 
-import javax.swing.JEditorPane;
 import javax.swing.JProgressBar;
 
 import org.junit.Test;
@@ -44,11 +43,7 @@ public class WizardFinishTest
     assertTrue(text, text.contains("node2 vip2 198.51.100.12 255.255.255.0"));
 
     // Help opens the results topic in a window that closes while the results dialog stays open
-    r.d.press(results, FinishRun.prkv("1047"));
-    Window help = r.d.window("Help");
-    JEditorPane page = WizardDriver.find(help, JEditorPane.class);
-    r.d.waitFor("the results topic", () -> page.getPage() != null
-                && page.getPage().getPath().endsWith("/racgvipca_results.html"));
+    Window help = r.d.help(results, FinishRun.prkv("1047"), "racgvipca_results");
     r.d.close(help);
     assertFalse(help.isShowing());
     assertTrue(results.isShowing());

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.awt.List;
-import java.awt.Window;
 
 import javax.swing.ImageIcon;
 import javax.swing.JEditorPane;
@@ -138,12 +137,7 @@ public class WizardWalkTest
   /** Help opens the help window on this topic's page; the window is then closed. */
   private void help(String topic) throws Exception
   {
-    m_d.press(m_frame, "Help");
-    Window help = m_d.window("Help");
-    JEditorPane pane = find(help, JEditorPane.class);
-    m_d.waitFor("topic " + topic, () -> pane.getPage() != null
-                && pane.getPage().getPath().endsWith("/srvm/doc/vipca/help/" + topic + ".html"));
-    m_d.close(help);
+    m_d.close(m_d.help(m_frame, "Help", topic));
   }
 
   private static void assertRow(JTable t, int row, String name, String address, String netmask)
