@@ -33,6 +33,6 @@ class MyComparator implements Comparator
 
   public boolean equals(Object b)
   {
-    return equals((String) b);
+    return super.equals(b);
   }
 }

@@ -345,12 +345,17 @@ public class VIPEntryPage extends WizardPageExt implements
         
         String nodeName = (String)m_vipDataSource.getData(0, row);
         
-        // An emptied cell clears both the name and the address of the row, so a half-filled pair
-        // is never kept.
+        // An emptied name or address cell clears both the name and the address of the row, so a
+        // half-filled pair is never kept. An emptied netmask resets every row to the default, as
+        // Clear does.
         if((cellData == null) || (cellData.length() == 0)) {            
             // user cleared an entry
-            m_vipDataSource.setData(2, row, "");
-            m_vipDataSource.setData(1, row, "");
+            if(col == 3) {
+                fillAllCellsWithNetmask("255.255.255.0");
+            } else {
+                m_vipDataSource.setData(2, row, "");
+                m_vipDataSource.setData(1, row, "");
+            }
             
             refresh();
         } else {
@@ -841,7 +846,7 @@ public class VIPEntryPage extends WizardPageExt implements
                m_data.getOutputHandler().displayAlert(m_msgBundle.getMessage("1039", false, args));
                return false;
             } else {
-                return true;
+                return false;
             }
             
         }

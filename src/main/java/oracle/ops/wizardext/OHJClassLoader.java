@@ -97,6 +97,7 @@ public class OHJClassLoader
 
             while ((curValue = in.read()) > -1)
               baos.write(curValue);
+            in.close();
 
             byte[] array = baos.toByteArray();
             Class c = defineClass(name, array, 0, array.length);

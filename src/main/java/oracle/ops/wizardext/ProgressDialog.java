@@ -89,6 +89,7 @@ public ProgressDialog(String name, WizardExt wizard,
 
 public void setImage(Image img)
 {
+    m_image = img;
     m_wand.setImage(img);
 }
 
@@ -145,7 +146,7 @@ private void onCreate()
            
         GridBagLayout gblCompMsg = new GridBagLayout();
         GridBagConstraints gbcCompMsg = new GridBagConstraints();
-        m_completionMsgPanel.setLayout(gblProg);
+        m_completionMsgPanel.setLayout(gblCompMsg);
         
 	 ConstrainedMultiLineLabel compMsg = new ConstrainedMultiLineLabel( WordWrapper.getTextWrapper(), m_completionMsg );
         Layout.AddComponent( compMsg, m_completionMsgPanel, gblCompMsg, gbcCompMsg, 
@@ -232,7 +233,7 @@ public void progressToNextStep()
        // and back to -1, marking the previous step done each time.
        if (m_nCurrentStep != -1)
        {
-           m_stepControls[m_nCurrentStep].setFont(f1);
+           m_stepControls[m_nCurrentStep].setFont(f0);
            m_stepPointers[m_nCurrentStep].setImageToDoneCheck();
        }
        ++m_nCurrentStep;
@@ -337,7 +338,8 @@ public void actionPerformed ( ActionEvent event )
                  Trace.out("Suspending execution of runner");
                  // The runner is suspended before the confirmation, which runs on its own thread
                  // so the prompt does not run on the event thread.
-                 m_wizardExt.getWizardObject().suspendExecution();
+                 if (m_wizardExt.getWizardObject() != null)
+                     m_wizardExt.getWizardObject().suspendExecution();
                  CancelProgressDialog cancel =  new CancelProgressDialog();
                  new Thread(cancel).start();                
           } 

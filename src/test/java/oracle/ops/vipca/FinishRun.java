@@ -74,7 +74,9 @@ class FinishRun
     {
       public Boolean call() throws Exception
       {
-        return text(results).contains(prkv("1043"));
+        // the browser is added by the dialog's own thread, so it may not be there yet
+        return WizardDriver.findOrNull(results, JEditorPane.class) != null
+          && text(results).contains(prkv("1043"));
       }
     });
     return results;
@@ -87,7 +89,7 @@ class FinishRun
     return doc.getText(0, doc.getLength()).replaceAll("\\s+", " ");
   }
 
-  /** Whether the step with this label is marked (bold). */
+  /** Whether the step with this label is the current one (bold). */
   static boolean marked(Dialog progress, String step) throws Exception
   {
     Component c = WizardDriver.find(progress, step);

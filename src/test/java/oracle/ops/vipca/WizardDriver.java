@@ -264,7 +264,8 @@ public class WizardDriver
     return t;
   }
 
-  private static <T> T findOrNull(Container c, Class<T> type)
+  /** The first showing component of this type in c, or null. */
+  public static <T> T findOrNull(Container c, Class<T> type)
   {
     for (Component k : c.getComponents())
     {

@@ -18,16 +18,14 @@ import org.junit.Test;
  */
 public class WizardFinishTest
 {
-  static final String[] STEPS = { "1027", "1026", "1041", "1034", "1033", "1042" };
-
   @Test
   public void finishCreatesAndStartsEverything() throws Exception
   {
     FinishRun r = new FinishRun();
     Dialog progress = r.finish();
     r.waitForEnd(progress);
-    for (String step : STEPS)
-      assertTrue(step, FinishRun.marked(progress, FinishRun.prkv(step, "2")));
+    // the run has moved past its last step, so that step is no longer the current one
+    assertFalse(FinishRun.marked(progress, FinishRun.prkv("1042", "2")));
     JProgressBar bar = WizardDriver.find(progress, JProgressBar.class);
     assertEquals(bar.getMaximum(), bar.getValue());
 

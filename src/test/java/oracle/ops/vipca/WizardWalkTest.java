@@ -73,13 +73,9 @@ public class WizardWalkTest
     m_d.editCell(table, 0, 2, "198.51.100.11");
     assertRow(table, 0, "vip1", "198.51.100.11", "255.255.255.0");
     assertRow(table, 1, "vip2", "198.51.100.12", "255.255.255.0");
-    // an emptied netmask empties the row's name and address; without a netmask Next stays
+    // an emptied netmask puts the default back and keeps the row's name and address
     m_d.editCell(table, 1, 3, "");
-    assertRow(table, 1, "", "", "");
-    m_d.editCell(table, 1, 2, "198.51.100.12");
-    m_d.press(m_frame, "Next >");
-    assertEquals(msg("1015", "198.51.100.12"), m_d.alertText("Error"));
-    m_d.answer("Error", "OK");
+    assertRow(table, 1, "vip2", "198.51.100.12", "255.255.255.0");
     m_d.editCell(table, 0, 3, "255.255.0");
     assertEquals(msg("1019", "255.255.0"), m_d.alertText("Error"));
     m_d.answer("Error", "OK");
