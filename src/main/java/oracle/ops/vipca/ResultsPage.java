@@ -157,7 +157,7 @@ public class ResultsPage extends BufferedDialog
     sb.append("<html><head></head><body>");
     sb.append("<h2>" + s_messageBundle.getMessage("1043", false) + "</h2>");
     // A run status of 0 selects message 1044, and any other value selects 1045.
-    if (m_data.getRunStatus() == 0)
+    if (m_data.getRunStatus() == CAData.SUCCESS)
     {
       sb.append("<p>");
       sb.append(s_messageBundle.getMessage("1044", false));
@@ -174,22 +174,22 @@ public class ResultsPage extends BufferedDialog
     StringBuffer errorResults = new StringBuffer();
     // Indices 1 to 4 are the node applications, and getSummaryText must return non-null here,
     // since length() is called on it. An empty string means that application reported nothing.
-    String summaryText = m_data.getSummaryText(1);
+    String summaryText = m_data.getSummaryText(CAData.VIP);
     if (summaryText.length() > 0)
     {
       errorResults.append("<p>" + summaryText + "</p>");
     }
-    summaryText = m_data.getSummaryText(2);
+    summaryText = m_data.getSummaryText(CAData.GSD);
     if (summaryText.length() > 0)
     {
       errorResults.append("<p>" + summaryText + "</p>");
     }
-    summaryText = m_data.getSummaryText(3);
+    summaryText = m_data.getSummaryText(CAData.OEM);
     if (summaryText.length() > 0)
     {
       errorResults.append("<p>" + summaryText + "</p>");
     }
-    summaryText = m_data.getSummaryText(4);
+    summaryText = m_data.getSummaryText(CAData.ONS);
     if (summaryText.length() > 0)
     {
       errorResults.append("<p>" + summaryText + "</p>");
@@ -341,7 +341,7 @@ public class ResultsPage extends BufferedDialog
    */
   public boolean isNodeAppCreated(int nodeApp, String node)
   {
-  if (nodeApp == 1)
+  if (nodeApp == CAData.VIP)
     {
       try
       {
@@ -357,7 +357,7 @@ public class ResultsPage extends BufferedDialog
       }
     }
 
-    if (nodeApp == 2)
+    if (nodeApp == CAData.GSD)
     {
       try
       {
@@ -373,7 +373,7 @@ public class ResultsPage extends BufferedDialog
       }
     }
 
-    if (nodeApp == 3)
+    if (nodeApp == CAData.OEM)
     {
       try
       {
@@ -389,7 +389,7 @@ public class ResultsPage extends BufferedDialog
       }
     }
 
-    if (nodeApp == 4)
+    if (nodeApp == CAData.ONS)
     {
       try
       {
@@ -414,7 +414,7 @@ public class ResultsPage extends BufferedDialog
    */
   private boolean isNodeAppStarted(int nodeApp, String node)
   {
-    if (nodeApp == 1)
+    if (nodeApp == CAData.VIP)
     {
       try
       {
@@ -430,7 +430,7 @@ public class ResultsPage extends BufferedDialog
       }
     }
 
-    if (nodeApp == 2)
+    if (nodeApp == CAData.GSD)
     {
       try
       {
@@ -446,7 +446,7 @@ public class ResultsPage extends BufferedDialog
       }
     }
 
-    if (nodeApp == 3)
+    if (nodeApp == CAData.OEM)
     {
       try
       {
@@ -462,7 +462,7 @@ public class ResultsPage extends BufferedDialog
       }
     }
 
-    if (nodeApp == 4)
+    if (nodeApp == CAData.ONS)
     {
       try
       {

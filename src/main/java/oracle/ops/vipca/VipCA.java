@@ -148,9 +148,9 @@ public class VipCA implements PrkvMsgID
   private void setDefaultTrace()
   {
     // Using Oracle Home set trace file location
-    String caLogDirPath = m_data.getOracleHome() + File.separator + "cfgtoollogs";
-    String traceLogDir = caLogDirPath + File.separator + "vipca";
-    String traceLogFile  = traceLogDir + File.separator + "vipca.log";
+    String caLogDirPath = m_data.getOracleHome() + File.separator + CAData.CFG_LOG_DIR_NAME;
+    String traceLogDir = caLogDirPath + File.separator + CAData.VIPCA_LOG_FOLDER;
+    String traceLogFile  = traceLogDir + File.separator + CAData.VIPCA_LOG_FILE_NAME;
     
     Trace.out("trace log file = " + traceLogFile);
     
@@ -1216,7 +1216,7 @@ public class VipCA implements PrkvMsgID
               
               // The per-node mark of type 1 records that this run created the VIP, so rollback
               // removes only that.
-              m_data.setNodeAppAddedForNode(1,nodeList[i]);
+              m_data.setNodeAppAddedForNode(CAData.VIP,nodeList[i]);
               
               m_progressor.updateProgress(1);
             }
@@ -1239,7 +1239,7 @@ public class VipCA implements PrkvMsgID
           {
             Trace.out("Adding VIP resources operation is aborted.");
             Trace.out(vipe);
-            m_data.addSummaryText(1, vipe.getMessage());
+            m_data.addSummaryText(CAData.VIP, vipe.getMessage());
             throw new VipCAException(vipe.getMessage());
           }
           
@@ -1332,7 +1332,7 @@ public class VipCA implements PrkvMsgID
             m_progressor.updateProgress(1);
             i++;
             nRetries = 0;
-            m_data.addSummaryText(1, vipe.getMessage());
+            m_data.addSummaryText(CAData.VIP, vipe.getMessage());
           }
           else
           {
@@ -1380,7 +1380,7 @@ public class VipCA implements PrkvMsgID
           oracle.ops.mgmt.nodeapps.VIP vip =  new oracle.ops.mgmt.nodeapps.VIP(nodeList[i],m_data.getOracleHome());
           // Only resources marked as created by this run and still present are removed. Resources
           // that existed before are left alone.
-          if( m_data.isNodeAppAddedForNode(1, nodeList[i]))
+          if( m_data.isNodeAppAddedForNode(CAData.VIP, nodeList[i]))
           {
             if(vip.exists())
               vip.remove();
@@ -1449,7 +1449,7 @@ public class VipCA implements PrkvMsgID
             Trace.out("Adding GSD resource for node: " + nodeList[i]);
             gsd.create();
             // Type 2 marks GSD resources created in this run for rollback.
-            m_data.setNodeAppAddedForNode(2,nodeList[i]);
+            m_data.setNodeAppAddedForNode(CAData.GSD,nodeList[i]);
             m_progressor.updateProgress(1);
           }
           else
@@ -1466,7 +1466,7 @@ public class VipCA implements PrkvMsgID
           if( option == 7 )
           {
             Trace.out("Adding GSD resource operation is aborted.");
-            m_data.addSummaryText(2, de.getMessage());
+            m_data.addSummaryText(CAData.GSD, de.getMessage());
             Trace.out(de);
             throw new VipCAException(de.getMessage());
           }
@@ -1547,7 +1547,7 @@ public class VipCA implements PrkvMsgID
             // Set status to GSD_FAILED for that node
             Trace.out("Ignoring error in starting GSD resource on node:" + nodeList[i]);
             m_progressor.updateProgress(1);
-            m_data.addSummaryText(2, de.getMessage());
+            m_data.addSummaryText(CAData.GSD, de.getMessage());
             i++;
             nRetries = 0;
           }
@@ -1593,7 +1593,7 @@ public class VipCA implements PrkvMsgID
         try
         {
           GSD gsd =  new GSD(nodeList[i], m_data.getOracleHome());
-          if(m_data.isNodeAppAddedForNode(2, nodeList[i]))
+          if(m_data.isNodeAppAddedForNode(CAData.GSD, nodeList[i]))
           {
             if(gsd.exists())
               gsd.remove();
@@ -1660,7 +1660,7 @@ public class VipCA implements PrkvMsgID
             oem.create();
             m_progressor.updateProgress(1);
             // Type 3 marks OEM agent resources created in this run for rollback.
-            m_data.setNodeAppAddedForNode(3,nodeList[i]);
+            m_data.setNodeAppAddedForNode(CAData.OEM,nodeList[i]);
         	}
         	else
         	{
@@ -1675,7 +1675,7 @@ public class VipCA implements PrkvMsgID
           if( option == 7 )
           {
             Trace.out("Aborted adding OEM nodeapp resource.");
-            m_data.addSummaryText(3, ae.getMessage());
+            m_data.addSummaryText(CAData.OEM, ae.getMessage());
             Trace.out(ae);
             throw new VipCAException(ae.getMessage());
           }
@@ -1751,7 +1751,7 @@ public class VipCA implements PrkvMsgID
           {
             // Set status to OEM_FAILED for that node
         	  Trace.out("Error in starting OEM resource on node:" + nodeList[i] + " ignored.");
-        	  m_data.addSummaryText(3, ae.getMessage());
+        	  m_data.addSummaryText(CAData.OEM, ae.getMessage());
                 m_progressor.updateProgress(1);
             i++;
             nRetries = 0;
@@ -1797,7 +1797,7 @@ public class VipCA implements PrkvMsgID
         try
         {
         	OEMAgent oem =  new OEMAgent(nodeList[i], m_data.getOracleHome());
-          if(m_data.isNodeAppAddedForNode(3, nodeList[i]))
+          if(m_data.isNodeAppAddedForNode(CAData.OEM, nodeList[i]))
           {
             if(oem.exists())
               oem.remove();
@@ -1864,7 +1864,7 @@ public class VipCA implements PrkvMsgID
             ons.create();
             m_progressor.updateProgress(1);
             // Type 4 marks ONS resources created in this run for rollback.
-            m_data.setNodeAppAddedForNode(4,nodeList[i]);
+            m_data.setNodeAppAddedForNode(CAData.ONS,nodeList[i]);
         	}
         	else
         	{
@@ -1879,7 +1879,7 @@ public class VipCA implements PrkvMsgID
           if( option == 7 )
           {
             Trace.out("Adding ONS resource operation has been aborted.");
-            m_data.addSummaryText(4, oe.getMessage());
+            m_data.addSummaryText(CAData.ONS, oe.getMessage());
             Trace.out(oe);
             throw new VipCAException(oe.getMessage());
           }
@@ -1960,7 +1960,7 @@ public class VipCA implements PrkvMsgID
           {
             // Set status to ONS_FAILED for that node
             Trace.out("Ignoring error in starting ONS resource on node:" + nodeList[i]);
-            m_data.addSummaryText(4, oe.getMessage());
+            m_data.addSummaryText(CAData.ONS, oe.getMessage());
             m_progressor.updateProgress(1);
             i++;
             nRetries = 0;
@@ -2007,7 +2007,7 @@ public class VipCA implements PrkvMsgID
         try
         {
         	ONS ons =  new ONS(nodeList[i], m_data.getOracleHome());
-          if(m_data.isNodeAppAddedForNode(4, nodeList[i]))
+          if(m_data.isNodeAppAddedForNode(CAData.ONS, nodeList[i]))
           {
           	if(ons.exists())
               ons.remove();
@@ -2138,7 +2138,7 @@ public class VipCA implements PrkvMsgID
       m_progressor.waitForFinalAck();
       // Status 0 is set only once every phase has finished and the final acknowledgement has been
       // received.
-      m_data.setRunStatus(0);
+      m_data.setRunStatus(CAData.SUCCESS);
       if (m_bGUIMode)
       {
         ((ProgressDialog)m_progressor).dispose();
@@ -2233,20 +2233,20 @@ public class VipCA implements PrkvMsgID
         {
           // Any failure before or during the run leaves status -1, which main passes to
           // System.exit.
-          m_data.setRunStatus(-1);
+          m_data.setRunStatus(CAData.FAILURE);
           Trace.out(ue);
           m_handler.displayAlert(ue.getMessage());
         } 
         catch (VipCAException vcae) 
         {
-          m_data.setRunStatus(-1);
+          m_data.setRunStatus(CAData.FAILURE);
           Trace.out(vcae);
           m_handler.displayAlert(vcae.getMessage());
         } 
         catch (IllegalArgumentException iae) 
         {
           // A bad VIP given to the wizard start, which processGUIArgs checks outside its try block
-          m_data.setRunStatus(-1);
+          m_data.setRunStatus(CAData.FAILURE);
           Trace.out(iae);
           m_handler.displayAlert(iae.getMessage());
         } 
@@ -2280,7 +2280,7 @@ public class VipCA implements PrkvMsgID
     m_progressor.endProgressor();
     m_progressor.waitForFinalAck();
     
-    m_data.setRunStatus(-1);
+    m_data.setRunStatus(CAData.FAILURE);
     if (m_bGUIMode)
     {
       ((ProgressDialog)m_progressor).dispose();
