@@ -51,10 +51,13 @@ class InterfaceSelectionPage extends WizardPageExt implements ActionListener
     contentPanel.setLayout(gbl);
 
     addComponent(new ConstrainedMultiLineLabel(WordWrapper.getTextWrapper(), s_messageBundle.getMessage("1004",false)),
-                 contentPanel, gbl, gbc, 1, GridBagConstraints.NORTHWEST, -1, -1, 0, 1, 1.0, 1.0, new Insets(7, 0, 0, 0));
+                 contentPanel, gbl, gbc, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST,
+                 GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1,
+                 1.0, 1.0, new Insets(7, 0, 0, 0));
 
     // getInterfaceList must run before selectAll, which indexes into the list it builds.
-    addComponent(getInterfaceList(), contentPanel,  gbl, gbc, 1, GridBagConstraints.EAST, -1, -1, 0, 1, 1.0, 2.0,
+    addComponent(getInterfaceList(), contentPanel,  gbl, gbc, GridBagConstraints.BOTH, GridBagConstraints.EAST,
+    GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 2.0,
     new Insets(10, 0, 23, 0));
 
     // select all interfaces by default
@@ -66,7 +69,9 @@ class InterfaceSelectionPage extends WizardPageExt implements ActionListener
     buttonPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
     buttonPanel.add(m_selectAllButton);
     buttonPanel.add(m_selectNoneButton);
-    addComponent(buttonPanel, contentPanel, gbl, gbc, 0, GridBagConstraints.CENTER, -1, -1, -1, 2, 2.0, 1.0, new Insets(0, 2, 0, 2));
+    addComponent(buttonPanel, contentPanel, gbl, gbc, GridBagConstraints.NONE, GridBagConstraints.CENTER,
+                 GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 2,
+                 2.0, 1.0, new Insets(0, 2, 0, 2));
 
     m_selectAllButton.addActionListener(this);
     m_selectNoneButton.addActionListener(this);

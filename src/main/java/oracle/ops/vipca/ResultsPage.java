@@ -113,11 +113,15 @@ public class ResultsPage extends BufferedDialog
     m_documentPanel = new EwtComponent();
     m_documentPanel.setLayout(new BorderLayout());
 
-    Layout.AddComponent(m_documentPanel, resultsPanel, rgl, rgc, 1, 18, -1, -1, 0, 1, 1.0, 1.0, new Insets(0,0,0,0));
+    Layout.AddComponent(m_documentPanel, resultsPanel, rgl, rgc, GridBagConstraints.BOTH,
+                        GridBagConstraints.NORTHWEST, GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE,
+                        GridBagConstraints.REMAINDER, 1, 1.0, 1.0, new Insets(0,0,0,0));
 
     resultsPanel.setBorderPainter(UIManager.createGroupBoxPainter(""));
 
-    Layout.AddComponent(resultsPanel, contentPanel, gbl, gbc, 1, 18, -1, -1, 0, 1, 1.0, 1.0, new Insets(5,5,5,5));
+    Layout.AddComponent(resultsPanel, contentPanel, gbl, gbc, GridBagConstraints.BOTH,
+                        GridBagConstraints.NORTHWEST, GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE,
+                        GridBagConstraints.REMAINDER, 1, 1.0, 1.0, new Insets(5,5,5,5));
 
     m_exitButton = new LWButton(s_messageBundle.getMessage("1046", false));
     m_helpButton = new LWButton(s_messageBundle.getMessage("1047", false));

@@ -66,7 +66,9 @@ public class SummaryPage extends WizardPageExt
 
     m_documentPanel = new EwtComponent();
     m_documentPanel.setLayout(new BorderLayout());
-    addComponent(m_documentPanel, contentPanel, gbl, gbc, 1, 18, -1, -1, 0, 1, 1.0, 1.0, new Insets(0,5,0,5));
+    addComponent(m_documentPanel, contentPanel, gbl, gbc, GridBagConstraints.BOTH,
+                 GridBagConstraints.NORTHWEST, GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE,
+                 GridBagConstraints.REMAINDER, 1, 1.0, 1.0, new Insets(0,5,0,5));
   }
 
   protected void initializePage()

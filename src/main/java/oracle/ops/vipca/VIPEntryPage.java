@@ -132,14 +132,16 @@ public class VIPEntryPage extends WizardPageExt implements
             new ConstrainedMultiLineLabel(WordWrapper.getTextWrapper(),
                         m_msgBundle.getMessage("1006", false));
         
-        Layout.AddComponent(vipTextLabel, contentPanel, gbl, gbc, 1,
-                            18, -1, -1, 0, 1, 0.0, 0.0,
+        Layout.AddComponent(vipTextLabel, contentPanel, gbl, gbc, GridBagConstraints.BOTH,
+                            GridBagConstraints.NORTHWEST, GridBagConstraints.RELATIVE,
+                            GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 0.0, 0.0,
                             new Insets(0, 0, 0, 0));
         
         // add a label info     
         LWLabel infoLabel = new LWLabel("");
-        Layout.AddComponent(infoLabel, contentPanel, gbl, gbc, 2,
-                            18, -1, -1, 0, 1, 0.0, 0.0,
+        Layout.AddComponent(infoLabel, contentPanel, gbl, gbc, GridBagConstraints.HORIZONTAL,
+                            GridBagConstraints.NORTHWEST, GridBagConstraints.RELATIVE,
+                            GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 0.0, 0.0,
                             new Insets(10, 0, 0, 0));
                 
         // create a spread table 
@@ -149,8 +151,9 @@ public class VIPEntryPage extends WizardPageExt implements
          
         // add spread table to the content panel
         Layout.AddComponent(m_virtualIPTable, contentPanel, gbl, gbc, 
-                        1, 18,
-                        -1, -1, 0, 1, 1.0, 1.0, new Insets(10, 0, 0, 0));
+                        GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST,
+                        GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE,
+                        GridBagConstraints.REMAINDER, 1, 1.0, 1.0, new Insets(10, 0, 0, 0));
         
         
         // create and add buttons
@@ -166,8 +169,9 @@ public class VIPEntryPage extends WizardPageExt implements
         buttonPanel.add(m_clearButton);        
         buttonPanel.add(m_clearAllButton);       
        
-        Layout.AddComponent(buttonPanel, contentPanel, gbl, gbc, 1,
-                            18, -1, -1, 0, 1, 0.0, 1.0,
+        Layout.AddComponent(buttonPanel, contentPanel, gbl, gbc, GridBagConstraints.BOTH,
+                            GridBagConstraints.NORTHWEST, GridBagConstraints.RELATIVE,
+                            GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 0.0, 1.0,
                                     new Insets(10, 0, 0, 0));
     }        
     

@@ -109,13 +109,15 @@ private void onCreate()
        
        m_stepPointers[i] = new Arrow();
        Layout.AddComponent(m_stepPointers[i], contentPanel, gbl, gbc, 
-                           0, GridBagConstraints.NORTHWEST, -1, -1, 1, 1,
+                           GridBagConstraints.NONE, GridBagConstraints.NORTHWEST,
+                           GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 1, 1,
                            .02, 0, new Insets(0, 10, 0, 10));
        
        m_stepControls[i]= new LWLabel( m_sSteps[i] );
        Layout.AddComponent(m_stepControls[i], contentPanel, gbl, gbc, 
-                           2, GridBagConstraints.NORTHWEST, -1, -1, 0, 1,
-                           1, 0, new Insets(0, 0, 0, 10));       
+                           GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST,
+                           GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE,
+                           GridBagConstraints.REMAINDER, 1, 1, 0, new Insets(0, 0, 0, 10));       
    }
    // The bar takes the model current at this point; a later setTotal replaces m_model without
    // reaching the bar.
@@ -128,18 +130,21 @@ private void onCreate()
     
     // Add Progress Desc Label 
     Layout.AddComponent( m_progressDesc, progressPanel, gblProg, gbcProg, 
-			 2, GridBagConstraints.SOUTH, -1, -1, 0, 1,0, 0, new Insets( 0, 0, 0, 0 ));
+			 GridBagConstraints.HORIZONTAL, GridBagConstraints.SOUTH, GridBagConstraints.RELATIVE,
+			 GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1,0, 0, new Insets( 0, 0, 0, 0 ));
     
     // Create progress meter 
     m_progressBar =  new ProgressBar(m_model);    
     
     // Add  Progress bar 
     Layout.AddComponent(m_progressBar, progressPanel,
-			gblProg, gbcProg, 1, GridBagConstraints.NORTHWEST,
-			-1, -1, 0, 1,1, 0, new Insets( 10, 0, 0, 0));
+			gblProg, gbcProg, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST,
+			GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER,
+			1,1, 0, new Insets( 10, 0, 0, 0));
     Layout.AddComponent(progressPanel, contentPanel,
-			gbl , gbc, 2, GridBagConstraints.NORTHWEST,
-			-1, -1, 0, 1, 1, 0, new Insets( 0, 10, 0, 10));
+			gbl , gbc, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST,
+			GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER,
+			1, 1, 0, new Insets( 0, 10, 0, 10));
     if (m_completionMsg != null )
        {
         m_completionMsgPanel = new EwtComponent();
@@ -150,13 +155,16 @@ private void onCreate()
         
 	 ConstrainedMultiLineLabel compMsg = new ConstrainedMultiLineLabel( WordWrapper.getTextWrapper(), m_completionMsg );
         Layout.AddComponent( compMsg, m_completionMsgPanel, gblCompMsg, gbcCompMsg, 
-                             2, GridBagConstraints.SOUTH, -1, -1, 0, 1, 1, 0, new Insets( 0, 0, 0, 10 ));
+                             GridBagConstraints.HORIZONTAL, GridBagConstraints.SOUTH,
+                             GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE,
+                             GridBagConstraints.REMAINDER, 1, 1, 0, new Insets( 0, 0, 0, 10 ));
         
         // Hidden until endProgressor shows it in place of the progress description.
         m_completionMsgPanel.setVisible(false);
         Layout.AddComponent(m_completionMsgPanel, contentPanel,
-                            gbl , gbc, 2, GridBagConstraints.NORTHWEST,
-                            -1, -1, 0, 1, 1, 0, new Insets(0, 10, 0, 10));
+                            gbl , gbc, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST,
+                            GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE,
+                            GridBagConstraints.REMAINDER, 1, 1, 0, new Insets(0, 10, 0, 10));
        }
      
     // Message 1000 labels the button as cancel; actionPerformed tells cancel from the final
@@ -166,8 +174,9 @@ private void onCreate()
         
     ButtonBar cancelOKBar = new ButtonBar();
     cancelOKBar.add( m_cancelOKButton );
-    Layout.AddComponent( cancelOKBar, contentPanel, gbl, gbc, 0, 
-			 GridBagConstraints.CENTER, -1, -1, 0, 1, 1, 0,
+    Layout.AddComponent( cancelOKBar, contentPanel, gbl, gbc, GridBagConstraints.NONE,
+			 GridBagConstraints.CENTER, GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE,
+			 GridBagConstraints.REMAINDER, 1, 1, 0,
 			 new Insets( 10, 10, 10, 0 ));
     
     GridBagLayout gblDlg = new GridBagLayout();
@@ -178,11 +187,13 @@ private void onCreate()
     m_wand.setSize(m_wand.getMinimumSize());
     
     Layout.AddComponent(m_wand, this,
-			gblDlg, gbcDlg, 0, GridBagConstraints.NORTHWEST, -1, -1,
-			1, 1, 0, 0, new Insets(10, 10, 10, 10));
+			gblDlg, gbcDlg, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST,
+			GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 1, 1, 0, 0,
+			new Insets(10, 10, 10, 10));
     Layout.AddComponent(contentPanel, this,
-			gblDlg, gbcDlg, 2, GridBagConstraints.NORTHWEST, -1, -1,
-			0, 1, 1, 1, new Insets(10, 0, 10, 10));
+			gblDlg, gbcDlg, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST,
+			GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER,
+			1, 1, 1, new Insets(10, 0, 10, 10));
     m_cancelOKButton.setVisible(m_bShow);  
    
   }
