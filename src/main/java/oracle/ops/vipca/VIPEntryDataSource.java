@@ -37,10 +37,10 @@ public class VIPEntryDataSource extends SpreadTableDataSource
   {
     s_messageBundle = MessageBundle.getMessageBundle("Prkv");
     m_colHeaders = new String[4];
-    m_colHeaders[0] = s_messageBundle.getMessage("1009", false);
-    m_colHeaders[1] = s_messageBundle.getMessage("1010", false);
-    m_colHeaders[2] = s_messageBundle.getMessage("1011", false);
-    m_colHeaders[3] = s_messageBundle.getMessage("1012", false);
+    m_colHeaders[NODE_NAME] = s_messageBundle.getMessage("1009", false);
+    m_colHeaders[IPADDR_NAME] = s_messageBundle.getMessage("1010", false);
+    m_colHeaders[IPADDR_ADDR] = s_messageBundle.getMessage("1011", false);
+    m_colHeaders[IP_NETMASK] = s_messageBundle.getMessage("1012", false);
   }
 
   public int getColumnCount()

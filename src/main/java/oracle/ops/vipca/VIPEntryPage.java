@@ -231,10 +231,10 @@ public class VIPEntryPage extends WizardPageExt implements
         
         
         // set default column widths
-        table.setColumnWidth(0, NODE_NAME_COL_WIDTH);
-        table.setColumnWidth(1, IPADDR_NAME_COL_WIDTH);
-        table.setColumnWidth(2, IPADDR_ADDR_COL_WIDTH); 
-        table.setColumnWidth(3, IP_NETMASK_COL_WIDTH);
+        table.setColumnWidth(VIPEntryDataSource.NODE_NAME, NODE_NAME_COL_WIDTH);
+        table.setColumnWidth(VIPEntryDataSource.IPADDR_NAME, IPADDR_NAME_COL_WIDTH);
+        table.setColumnWidth(VIPEntryDataSource.IPADDR_ADDR, IPADDR_ADDR_COL_WIDTH); 
+        table.setColumnWidth(VIPEntryDataSource.IP_NETMASK, IP_NETMASK_COL_WIDTH);
         
         // enable editing of IP name, IP address and netmask columns
         Grid grid = table.getGrid();
@@ -243,9 +243,9 @@ public class VIPEntryPage extends WizardPageExt implements
         // node name, gets no input handler.
         TextFieldInputHandler.createTextFieldInputHandler();        
        
-        grid.setColumnCellInputHandler(1, TextFieldInputHandler.getCellInputHandler());
-        grid.setColumnCellInputHandler(2, TextFieldInputHandler.getCellInputHandler());
-        grid.setColumnCellInputHandler(3, TextFieldInputHandler.getCellInputHandler());
+        grid.setColumnCellInputHandler(VIPEntryDataSource.IPADDR_NAME, TextFieldInputHandler.getCellInputHandler());
+        grid.setColumnCellInputHandler(VIPEntryDataSource.IPADDR_ADDR, TextFieldInputHandler.getCellInputHandler());
+        grid.setColumnCellInputHandler(VIPEntryDataSource.IP_NETMASK, TextFieldInputHandler.getCellInputHandler());
       
                 
         // Single selection keeps one current cell, which Clear acts on.
@@ -283,7 +283,7 @@ public class VIPEntryPage extends WizardPageExt implements
         if(!(m_vipDataSource.isEditableRow(m_currentRow))) {
             m_clearButton.setEnabled(false);
             refreshNSetSelected(-1, -1); // none of the cell selaction
-        } else if((m_bNetmaskInputReqd == false) && (m_currentCol == 3)) {       
+        } else if((m_bNetmaskInputReqd == false) && (m_currentCol == VIPEntryDataSource.IP_NETMASK)) {       
             // as the netmask value is set for some rows do not
             // let the focus go to the netmask column
             refreshNSetSelected(-1, -1); // none of the cell selaction
@@ -347,25 +347,25 @@ public class VIPEntryPage extends WizardPageExt implements
         String cellData = (String)m_vipDataSource.getData(col, row);
         Trace.out("cellData = " + cellData);
         
-        String nodeName = (String)m_vipDataSource.getData(0, row);
+        String nodeName = (String)m_vipDataSource.getData(VIPEntryDataSource.NODE_NAME, row);
         
         // An emptied name or address cell clears both the name and the address of the row, so a
         // half-filled pair is never kept. An emptied netmask resets every row to the default, as
         // Clear does.
         if((cellData == null) || (cellData.length() == 0)) {            
             // user cleared an entry
-            if(col == 3) {
+            if(col == VIPEntryDataSource.IP_NETMASK) {
                 fillAllCellsWithNetmask("255.255.255.0");
             } else {
-                m_vipDataSource.setData(2, row, "");
-                m_vipDataSource.setData(1, row, "");
+                m_vipDataSource.setData(VIPEntryDataSource.IPADDR_ADDR, row, "");
+                m_vipDataSource.setData(VIPEntryDataSource.IPADDR_NAME, row, "");
             }
             
             refresh();
         } else {
         
             // Validation of IP Name field
-            if(col == 1) { // IP Name column
+            if(col == VIPEntryDataSource.IPADDR_NAME) { // IP Name column
                
               
                 // The name is resolved to an address. An empty result means the lookup failed, so
@@ -379,7 +379,7 @@ public class VIPEntryPage extends WizardPageExt implements
                     
                     // since invalid name entered clear data from cell
                     m_vipDataSource.setData(col, row, "");
-                    m_vipDataSource.setData(2, row, ""); // clear ip address col data
+                    m_vipDataSource.setData(VIPEntryDataSource.IPADDR_ADDR, row, ""); // clear ip address col data
                     bValidIPEntered = false;
                 } else {              
                     /**
@@ -392,17 +392,17 @@ public class VIPEntryPage extends WizardPageExt implements
                     if(isHostIPAddress(nodeName, ipAddr)) {       
                         // since invalid name entered clear data from cell
                         m_vipDataSource.setData(col, row, "");
-                        m_vipDataSource.setData(2, row, ""); // clear ip address col data
+                        m_vipDataSource.setData(VIPEntryDataSource.IPADDR_ADDR, row, ""); // clear ip address col data
                         bValidIPEntered = false;
                     } else {
                         // The resolved address is kept only when it is not a host address of this
                         // row's node. It then seeds the autofill below.
-                        m_vipDataSource.setData(2, row, ipAddr);
+                        m_vipDataSource.setData(VIPEntryDataSource.IPADDR_ADDR, row, ipAddr);
                         bValidIPEntered = true;
                     }
                 }                
                
-            } else if(col == 2) { // IP address column
+            } else if(col == VIPEntryDataSource.IPADDR_ADDR) { // IP address column
              
                 // do prevalidation
                 // we need to check the following:
@@ -412,16 +412,16 @@ public class VIPEntryPage extends WizardPageExt implements
                
                 if(!isValidIPAddress(cellData, true)) {
                     m_vipDataSource.setData(col, row, "");
-                    m_vipDataSource.setData(1, row, "");
+                    m_vipDataSource.setData(VIPEntryDataSource.IPADDR_NAME, row, "");
                 } else {
                     // The name column is filled by reverse lookup. It may get the address text
                     // itself when no name is found.
                     String ipName = getIPName(cellData);
-                    m_vipDataSource.setData(1, row, ipName);
+                    m_vipDataSource.setData(VIPEntryDataSource.IPADDR_NAME, row, ipName);
                     bValidIPEntered = true;
                 }
                 
-            } else if((col == 3) && m_bNetmaskInputReqd) { // ip netmask column
+            } else if((col == VIPEntryDataSource.IP_NETMASK) && m_bNetmaskInputReqd) { // ip netmask column
                 
                 // existing netmask checks
                 if(isValidIPNetmask(cellData)) {
@@ -476,9 +476,9 @@ public class VIPEntryPage extends WizardPageExt implements
     {
         Trace.out("Clearing all the data entered so far");
         for (int i = 0; i < m_vipDataSource.getRowCount(); i++) {
-            m_vipDataSource.setData(1, i, "");
-            m_vipDataSource.setData(2, i, "");
-            m_vipDataSource.setData(3, i, "255.255.255.0");
+            m_vipDataSource.setData(VIPEntryDataSource.IPADDR_NAME, i, "");
+            m_vipDataSource.setData(VIPEntryDataSource.IPADDR_ADDR, i, "");
+            m_vipDataSource.setData(VIPEntryDataSource.IP_NETMASK, i, "255.255.255.0");
         }
         
         // since all rows are cleared, again enable autoFill
@@ -506,10 +506,10 @@ public class VIPEntryPage extends WizardPageExt implements
             // Name and address are cleared together, as in cellEdited. The netmask is shared by
             // all rows, so clearing it resets every row to 255.255.255.0. When netmask input is
             // not required, the column is left as it is.
-            if(m_currentCol == 1 || m_currentCol == 2) {
-                m_vipDataSource.setData(1, m_currentRow, "");
-                m_vipDataSource.setData(2, m_currentRow, "");
-            } else if ((m_currentCol == 3) && m_bNetmaskInputReqd) {
+            if(m_currentCol == VIPEntryDataSource.IPADDR_NAME || m_currentCol == VIPEntryDataSource.IPADDR_ADDR) {
+                m_vipDataSource.setData(VIPEntryDataSource.IPADDR_NAME, m_currentRow, "");
+                m_vipDataSource.setData(VIPEntryDataSource.IPADDR_ADDR, m_currentRow, "");
+            } else if ((m_currentCol == VIPEntryDataSource.IP_NETMASK) && m_bNetmaskInputReqd) {
                     // reset all rows to the default netmask
                     fillAllCellsWithNetmask("255.255.255.0");
             }
@@ -529,12 +529,12 @@ public class VIPEntryPage extends WizardPageExt implements
         int m_currentRowSave = m_currentRow;
         
         if(m_currentRow >= 0 && m_currentRow < nRows) {
-            String ipAddress = (String)m_vipDataSource.getData(2, m_currentRow);
+            String ipAddress = (String)m_vipDataSource.getData(VIPEntryDataSource.IPADDR_ADDR, m_currentRow);
             m_currentRow++; // start from next row
             
             while(m_currentRow < nRows) {
                 Trace.out("Auto filling cell row = " + m_currentRow);
-                String cellData = (String)m_vipDataSource.getData(2, m_currentRow);
+                String cellData = (String)m_vipDataSource.getData(VIPEntryDataSource.IPADDR_ADDR, m_currentRow);
                 // The run stops at the first row that already holds an address, so addresses
                 // already in later rows are not overwritten.
                 if(cellData.trim().length() == 0) { 
@@ -546,10 +546,10 @@ public class VIPEntryPage extends WizardPageExt implements
                         break;
                     }
                     
-                    m_vipDataSource.setData(2, m_currentRow, nextIPAddress);
+                    m_vipDataSource.setData(VIPEntryDataSource.IPADDR_ADDR, m_currentRow, nextIPAddress);
                     
                     String ipName = getIPName(nextIPAddress);
-                    m_vipDataSource.setData(1, m_currentRow, ipName);
+                    m_vipDataSource.setData(VIPEntryDataSource.IPADDR_NAME, m_currentRow, ipName);
                     
                     ipAddress = nextIPAddress;
                     m_currentRow++;
@@ -581,7 +581,7 @@ public class VIPEntryPage extends WizardPageExt implements
         
         for(int i = 0; i < nRows; i++) {
           
-            m_vipDataSource.setData(3, i, ipNetmask);
+            m_vipDataSource.setData(VIPEntryDataSource.IP_NETMASK, i, ipNetmask);
           
         }
         
@@ -604,17 +604,17 @@ public class VIPEntryPage extends WizardPageExt implements
             Trace.out("Auto filling cell (row, col) = (" + m_currentRow +
                     ", " + m_currentCol + ")");
             
-           if(m_currentCol == 1 || m_currentCol == 2) {
+           if(m_currentCol == VIPEntryDataSource.IPADDR_NAME || m_currentCol == VIPEntryDataSource.IPADDR_ADDR) {
                 // populate with next ip address of the previous row
-                String ipAddress = (String)m_vipDataSource.getData(2, m_currentRow - 1);
+                String ipAddress = (String)m_vipDataSource.getData(VIPEntryDataSource.IPADDR_ADDR, m_currentRow - 1);
                 if(ipAddress.trim().length() > 0) {
                     String nextIPAddress = getNextIPAddress(ipAddress);
                     if(isValidIPAddress(nextIPAddress, false)) {
                         // finally row is not empty. populate notrconvert
                         // this to start autofill 
-                        m_vipDataSource.setData(2, m_currentRow, nextIPAddress);                    
+                        m_vipDataSource.setData(VIPEntryDataSource.IPADDR_ADDR, m_currentRow, nextIPAddress);                    
                         String ipName = getIPName(nextIPAddress);
-                        m_vipDataSource.setData(1, m_currentRow, ipName);
+                        m_vipDataSource.setData(VIPEntryDataSource.IPADDR_NAME, m_currentRow, ipName);
                         bRowFilled = true;
                     }                    
                 }
@@ -654,10 +654,10 @@ public class VIPEntryPage extends WizardPageExt implements
             // address does not clash with itself, and the host-address check reads the node name
             // from that row.
             m_currentRow = i;
-            nodeName = (String) m_vipDataSource.getData(0,i);
-            ipName = (String) m_vipDataSource.getData(1,i);
-            ipAddr = (String) m_vipDataSource.getData(2,i);
-            ipNetmask = (String) m_vipDataSource.getData(3,i);
+            nodeName = (String) m_vipDataSource.getData(VIPEntryDataSource.NODE_NAME,i);
+            ipName = (String) m_vipDataSource.getData(VIPEntryDataSource.IPADDR_NAME,i);
+            ipAddr = (String) m_vipDataSource.getData(VIPEntryDataSource.IPADDR_ADDR,i);
+            ipNetmask = (String) m_vipDataSource.getData(VIPEntryDataSource.IP_NETMASK,i);
             
             
             // A row fails here only when both name and address are empty; a name alone passes on
@@ -702,10 +702,10 @@ public class VIPEntryPage extends WizardPageExt implements
             for(int i = 0; i < noOfIPs; i++) {
                 
                 if(m_vipDataSource.isEditableRow(i)) {
-                    nodeName = (String) m_vipDataSource.getData(0,i);
-                    ipName = (String) m_vipDataSource.getData(1,i);
-                    ipAddr = (String) m_vipDataSource.getData(2,i);
-                    ipNetmask = (String) m_vipDataSource.getData(3,i);
+                    nodeName = (String) m_vipDataSource.getData(VIPEntryDataSource.NODE_NAME,i);
+                    ipName = (String) m_vipDataSource.getData(VIPEntryDataSource.IPADDR_NAME,i);
+                    ipAddr = (String) m_vipDataSource.getData(VIPEntryDataSource.IPADDR_ADDR,i);
+                    ipNetmask = (String) m_vipDataSource.getData(VIPEntryDataSource.IP_NETMASK,i);
                     
                     VIPAddress oldVIPAddress = m_data.getVIPAddress(nodeName);
                     
@@ -806,7 +806,7 @@ public class VIPEntryPage extends WizardPageExt implements
          * 
          */
         
-        String node = (String) m_vipDataSource.getData(0, m_currentRow);
+        String node = (String) m_vipDataSource.getData(VIPEntryDataSource.NODE_NAME, m_currentRow);
         Trace.out("Checking host ip address for node: " + node);
         
         if(bValid) {
@@ -874,7 +874,7 @@ public class VIPEntryPage extends WizardPageExt implements
          * 
          */
         if(bDisplayError) {
-            String node = (String) m_vipDataSource.getData(0, m_currentRow);
+            String node = (String) m_vipDataSource.getData(VIPEntryDataSource.NODE_NAME, m_currentRow);
             
             if(isHostIPAddress(node, ipAddress)) {
                 return false;
@@ -899,7 +899,7 @@ public class VIPEntryPage extends WizardPageExt implements
         Trace.out("VIPEntryPage: isIPAlreadyUsed()");
         
         int nRows = m_vipDataSource.getRowCount();
-        int ipCol = 2; // column represents ip address
+        int ipCol = VIPEntryDataSource.IPADDR_ADDR; // column represents ip address
         boolean bFound = false;
         Trace.out("ipAddress = " + ipAddress);
         Trace.out("m_currentRow = " + m_currentRow);
@@ -1162,10 +1162,10 @@ public class VIPEntryPage extends WizardPageExt implements
               
             } else if(!m_bNetmaskInputReqd) {
                 // set the background color for the ip netmask column
-                appearance = am.getCellAppearance(3, i);
+                appearance = am.getCellAppearance(VIPEntryDataSource.IP_NETMASK, i);
                 appearance.setBackground(Color.lightGray);
                 
-                am.setCellAppearance(3, i, appearance);
+                am.setCellAppearance(VIPEntryDataSource.IP_NETMASK, i, appearance);
             } else {
                  // reset the row appearance to normal
                  appearance = am.getRowAppearance(i);
