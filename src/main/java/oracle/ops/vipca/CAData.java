@@ -176,7 +176,7 @@ class CAData
     
     synchronized String[] getInterfaces(String node)
     {
-        return ( (String[]) (String[]) m_nodeIFsMap.get(node));
+        return (String[]) m_nodeIFsMap.get(node);
     }
 
     synchronized boolean isValidInterface(String ifName)
@@ -314,7 +314,7 @@ class CAData
             || (vipAddress.getVIPName().equals(ipAddress)))
             {
                 // A node with no entry yet has no address of its own, so the match is another's.
-                VIPAddress vipaddr = (VIPAddress) getVIPAddress(node);
+                VIPAddress vipaddr = getVIPAddress(node);
                 Trace.out("Host Address for node " + node + " = " + (vipaddr == null ? null : vipaddr.getAddressAsString()));
                 Trace.out("Host Address = " + vipAddress.getAddressAsString());
                 if (vipaddr == null || !vipaddr.getAddressAsString().equals(vipAddress.getAddressAsString()))
@@ -512,7 +512,7 @@ class CAData
                 
             default:
                 // Unknown ids yield a lone line break rather than null.
-                return new String("<br>");
+                return "<br>";
         }
     }
     

@@ -134,7 +134,7 @@ public class VIPEntryDataSource extends SpreadTableDataSource
     }
     catch (ArrayIndexOutOfBoundsException e)
     {
-      data = new String("");
+      data = "";
     }
 
     return data;

@@ -255,8 +255,8 @@ public class VIPEntryPage extends WizardPageExt implements
         // Add listeners
         table.addComponentListener(this);
         table.addResizeListener(this);
-        table.addCellSelectListener((TableCellSelectListener)this);
-        table.addEditListener((TableEditListener)this);
+        table.addCellSelectListener(this);
+        table.addEditListener(this);
 
         return table;
     }
@@ -523,7 +523,6 @@ public class VIPEntryPage extends WizardPageExt implements
     {
         Trace.out("Filling cells with next IP address");
         int nRows = m_vipDataSource.getRowCount();
-        int nCols = m_vipDataSource.getColumnCount();
         
         // we need to populate remaining rows with ip addresses
         int m_currentRowSave = m_currentRow;
@@ -577,7 +576,6 @@ public class VIPEntryPage extends WizardPageExt implements
         Trace.out("Filling cells with user entered ip netmask");
         
         int nRows = m_vipDataSource.getRowCount();
-        int nCols = m_vipDataSource.getColumnCount();
         
         for(int i = 0; i < nRows; i++) {
           
@@ -707,8 +705,6 @@ public class VIPEntryPage extends WizardPageExt implements
                     ipAddr = (String) m_vipDataSource.getData(VIPEntryDataSource.IPADDR_ADDR,i);
                     ipNetmask = (String) m_vipDataSource.getData(VIPEntryDataSource.IP_NETMASK,i);
                     
-                    VIPAddress oldVIPAddress = m_data.getVIPAddress(nodeName);
-                    
                     // Rows are stored one at a time. If the VIPAddress constructor throws for a
                     // later row, the earlier rows are already set in m_data and false is returned.
                     try {
@@ -718,9 +714,6 @@ public class VIPEntryPage extends WizardPageExt implements
                                                                m_data.getInterfaces());
                         Trace.out("vipAddress = " + vipAddress);
                         m_data.setVIPAddress(nodeName, vipAddress);
-                        
-                        // delete old version of VIP
-                        oldVIPAddress = null;
                     } catch (VirtualIPException vie) {
                         // notify the user
                         Trace.out("VirtualIPException occured");

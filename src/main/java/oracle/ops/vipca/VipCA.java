@@ -974,15 +974,7 @@ public class VipCA implements PrkvMsgID
   		int thisNodeIndex = -1;
   		boolean bUseGSD = true;
       ClusterInfo clusterInfo = null;
-      String[] clusterNodes;
-  		try
-  		{
-          clusterNodes = getNodeList();
-  		}
-      catch(VipCAException e)
-      {
-          throw e;
-      }
+      String[] clusterNodes = getNodeList();
   		String[] hostNames = new String[clusterNodes.length];
   		for(int i=0; i<clusterNodes.length; i++)
   		{
@@ -1192,8 +1184,6 @@ public class VipCA implements PrkvMsgID
       boolean bTraceEnabledByMe = false;
       while(i < nodeList.length)
       {
-        boolean bUserChanged = false;
-
         checkRunnerThreadStatus();
 
         try
@@ -1274,8 +1264,6 @@ public class VipCA implements PrkvMsgID
       boolean bTraceEnabledByMe = false;
       while(i < nodeList.length)
       {
-        boolean bUserChanged = false;
-
         checkRunnerThreadStatus();
 
         oracle.ops.mgmt.nodeapps.VIP vip = null;
@@ -1372,7 +1360,6 @@ public class VipCA implements PrkvMsgID
     {
       Trace.out("VIPCA: removeVIPNodeApp");
       String[] nodeList = m_data.getNodeList();
-      boolean bUserChanged = false;
       for(int i=0; i<nodeList.length; i++)
       {
         try
@@ -1433,7 +1420,6 @@ public class VipCA implements PrkvMsgID
     {
       Trace.out("VIPCA: addGSDNodeApp");
       String[] nodeList = m_data.getNodeList();
-      m_data.getGSDNodeAppsNeeded();
       int i=0;
       boolean bTraceEnabledByMe = false;
       while(i < nodeList.length)
@@ -2090,8 +2076,7 @@ public class VipCA implements PrkvMsgID
      */
     private String stepMessage(String key, int num) {
     	Object[] args = { String.valueOf(num) };
-    	String msg = m_msgBundle.getMessage(key, false, args);
-    	return msg;
+    	return m_msgBundle.getMessage(key, false, args);
     }
 
     public void startProgressBar() {
@@ -2186,7 +2171,6 @@ public class VipCA implements PrkvMsgID
     
     public void runApplication() 
     {    
-        boolean bUserChanged = false;
         // Boolean.getBoolean is true only when the system property srvm.vip.no_root_check is set
         // to "true". Any other value, or no value, keeps the privilege check on.
         boolean checkRoot = !Boolean.getBoolean(NO_ROOT_CHECK_PROPERTY);

@@ -58,9 +58,7 @@ public class ConstrainedMultiLineLabel extends MultiLineLabel
 	{
 		lockWrapping();
 
-		Dimension d = super.getPreferredSize();
-
-		return d;
+		return super.getPreferredSize();
 	}
     
     /**

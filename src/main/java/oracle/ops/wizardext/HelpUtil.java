@@ -165,7 +165,7 @@ public class HelpUtil
      while(vars.hasMoreElements())
      {
         // Get the next mangled variant
-        String helpLoc = (helpSetFileDir + (String) vars.nextElement() );
+        String helpLoc = (helpSetFileDir + vars.nextElement() );
 
         // Now put together the path of the hhp file
         String helpFile = (helpLoc + sep + bookName);  

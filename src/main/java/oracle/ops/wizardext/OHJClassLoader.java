@@ -53,10 +53,7 @@ public class OHJClassLoader
     if (parent == null) parent = OHJClassLoader.class.getClassLoader();
     ClassLoader loader = new OHJClassLoader.Loader(jarUrl, parent);
 
-    Class c = null;
-    c = loader.loadClass(_ICE_BROWSER_NAME);
-
-    return(c);
+    return loader.loadClass(_ICE_BROWSER_NAME);
   }
 
   private static class Loader extends URLClassLoader
