@@ -26,7 +26,7 @@ public class VIPEntryDataSource extends SpreadTableDataSource
   private String[]     m_ipAddrAddrs = null;
   private String[]     m_ipNetmasks = null;
   private boolean      m_bUpdateNetmask;
-  private MessageBundle s_messageBundle = null;
+  private MessageBundle m_messageBundle = null;
 
   public VIPEntryDataSource(NullOneDDataSource rowDataSource)
   {
@@ -35,12 +35,12 @@ public class VIPEntryDataSource extends SpreadTableDataSource
 
   protected void createHeaderArray()
   {
-    s_messageBundle = MessageBundle.getMessageBundle("Prkv");
+    m_messageBundle = MessageBundle.getMessageBundle("Prkv");
     m_colHeaders = new String[4];
-    m_colHeaders[NODE_NAME] = s_messageBundle.getMessage("1009", false);
-    m_colHeaders[IPADDR_NAME] = s_messageBundle.getMessage("1010", false);
-    m_colHeaders[IPADDR_ADDR] = s_messageBundle.getMessage("1011", false);
-    m_colHeaders[IP_NETMASK] = s_messageBundle.getMessage("1012", false);
+    m_colHeaders[NODE_NAME] = m_messageBundle.getMessage("1009", false);
+    m_colHeaders[IPADDR_NAME] = m_messageBundle.getMessage("1010", false);
+    m_colHeaders[IPADDR_ADDR] = m_messageBundle.getMessage("1011", false);
+    m_colHeaders[IP_NETMASK] = m_messageBundle.getMessage("1012", false);
   }
 
   public int getColumnCount()

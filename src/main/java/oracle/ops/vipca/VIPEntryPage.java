@@ -525,7 +525,7 @@ public class VIPEntryPage extends WizardPageExt implements
         int nRows = m_vipDataSource.getRowCount();
         
         // we need to populate remaining rows with ip addresses
-        int m_currentRowSave = m_currentRow;
+        int savedRow = m_currentRow;
         
         if(m_currentRow >= 0 && m_currentRow < nRows) {
             String ipAddress = (String)m_vipDataSource.getData(VIPEntryDataSource.IPADDR_ADDR, m_currentRow);
@@ -560,7 +560,7 @@ public class VIPEntryPage extends WizardPageExt implements
         }
         
         // Restore the edited row for the code that runs after the fill.
-        m_currentRow = m_currentRowSave;
+        m_currentRow = savedRow;
         
     }
     
@@ -1062,7 +1062,7 @@ public class VIPEntryPage extends WizardPageExt implements
             return null;
         }
         
-        if(ipBytes[3] < 255) {
+        if(ipBytes[3] < VipCA.MAX_IP_BYTE) {
             ipBytes[3]++;
         } else {
             ipBytes[3] = 0;

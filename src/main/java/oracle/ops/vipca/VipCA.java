@@ -64,7 +64,7 @@ public class VipCA implements PrkvMsgID
   static final String VIPFILE = "vipfile";
   static final String ADDVIPS = "addvips";
   static final String OPT = "-";
-  static final int TWO_FIFTY_FIVE = 255;
+  static final int MAX_IP_BYTE = 255;
   
   // Private static data
   private static final String[] FLAGS = { SILENT, HELP_H, HELP };
@@ -1099,7 +1099,7 @@ public class VipCA implements PrkvMsgID
         {
           // Negative parts such as "-1" parse without error, so they are rejected by this range
           // check instead.
-          if((ipBytes[i] > TWO_FIFTY_FIVE) || (ipBytes[i] < 0))
+          if((ipBytes[i] > MAX_IP_BYTE) || (ipBytes[i] < 0))
           {
             bIPFormatOK = false;
             break;

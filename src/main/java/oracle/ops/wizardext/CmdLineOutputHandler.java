@@ -34,13 +34,13 @@ public class CmdLineOutputHandler implements OutputHandler
 
   /**
    * displays the message, prefixed with its type, to the output stream.  
-   * @return the value passed as c
+   * @return the value passed as defaultButton
    */
-  public int displayAlert(String message, int type, int buttons, int c) 
+  public int displayAlert(String message, int type, int buttons, int defaultButton) 
   {
     String msg = type + ":" + message;
     displayAlert(msg);
-    return c;
+    return defaultButton;
   } 
 
   /**

@@ -271,8 +271,8 @@ public void startProgressor()
        WindowUtils.centerWindow(this);
        // The dialog is modal, so showing it blocks; scheduling the show lets startProgressor
        // return to the caller, which then drives the steps.
-       TaskScheduler _scheduler = new TaskScheduler();
-       _scheduler.schedule(new Task() {
+       TaskScheduler scheduler = new TaskScheduler();
+       scheduler.schedule(new Task() {
 	       public void runTask(TaskEvent e)
 	       {
 
