@@ -2,6 +2,7 @@ package oracle.ops.vipca;
 
 import static org.junit.Assert.fail;
 
+import java.awt.AWTEvent;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
@@ -12,16 +13,19 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.TextArea;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JEditorPane;
@@ -41,6 +45,9 @@ public class WizardDriver
   private final Robot m_robot;
   private volatile boolean m_ended;
   private volatile int m_result = Integer.MIN_VALUE;
+  /** Mouse releases and key presses sent by the Robot, and those the event queue has handled. */
+  private int m_sent;
+  private final AtomicInteger m_handled = new AtomicInteger();
 
   /**
    * A registry copy with extra lines appended (later keys win), a hosts file for every lookup, and
@@ -61,6 +68,11 @@ public class WizardDriver
     System.setProperty("java.awt.headless", "false");
     m_robot = new Robot();
     m_robot.setAutoDelay(20);
+    Toolkit.getDefaultToolkit().addAWTEventListener(e ->
+    {
+      if (e.getID() == MouseEvent.MOUSE_RELEASED || e.getID() == KeyEvent.KEY_PRESSED)
+        m_handled.incrementAndGet();
+    }, AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK);
   }
 
   /** Starts the program (-orahome is added) on a thread of its own; returns its window. */
@@ -200,6 +212,7 @@ public class WizardDriver
       idle();
     }
     m_robot.keyPress(KeyEvent.VK_CONTROL);
+    m_sent++;
     key(KeyEvent.VK_A, false);
     m_robot.keyRelease(KeyEvent.VK_CONTROL);
     key(KeyEvent.VK_DELETE, false);
@@ -322,14 +335,19 @@ public class WizardDriver
     m_robot.mouseMove(x, y);
     m_robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
     m_robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    m_sent++;
     idle();
   }
 
   private void key(int code, boolean shift)
   {
     if (shift)
+    {
       m_robot.keyPress(KeyEvent.VK_SHIFT);
+      m_sent++;
+    }
     m_robot.keyPress(code);
+    m_sent++;
     m_robot.keyRelease(code);
     if (shift)
       m_robot.keyRelease(KeyEvent.VK_SHIFT);
@@ -337,11 +355,17 @@ public class WizardDriver
 
   /**
    * Lets the input reach the event queue, then waits until what it caused is handled. (Robot's
-   * waitForIdle can wait for seconds while a text caret blinks.)
+   * waitForIdle can wait for seconds while a text caret blinks.) On a busy machine the input
+   * can take longer to arrive, so this waits (up to 5 s) until every click and key sent is handled.
    */
   private void idle() throws Exception
   {
     m_robot.delay(150);
+    long end = System.currentTimeMillis() + 5000;
+    while (m_handled.get() < m_sent && System.currentTimeMillis() < end)
+      Thread.sleep(20);
     EventQueue.invokeAndWait(() -> { });
+    m_handled.set(0);
+    m_sent = 0;
   }
 }
